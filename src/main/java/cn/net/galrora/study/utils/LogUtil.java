@@ -1,0 +1,16 @@
+package cn.net.galrora.study.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    private static final String TAG = "study";
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+}
