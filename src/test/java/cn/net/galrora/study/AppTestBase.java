@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.concurrent.Callable;
 
 import cn.net.liantigou.pdu.Pdu;
+import cn.net.liantigou.pdu.api.Api;
+import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.galrora.study.ui.LauncherActivity;
 import server.StudyServer;
 
@@ -98,6 +100,33 @@ public abstract class AppTestBase {
         String text = shadowOf(dialog).getMessage().toString();
         dialog.dismiss();
         return text;
+    }
+
+    /** Logs in through the SDK's API as the login page does; the answer fills the pool. */
+    protected static void login(String mobile, String password) throws Exception {
+        final boolean[] done = {false};
+        new Api("user_login", "submit", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}", new ApiCallBack() {
+            public void onResponse(String answer, boolean nativeFlag) {
+                done[0] = true;
+            }
+
+            public void onError(String error) {
+            }
+        }).request();
+        waitFor(() -> done[0]);
+    }
+
+    /** Runs code while collecting what it prints (the server prints the codes it issues). */
+    protected static String printed(Callable<Object> code) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream was = System.out;
+        System.setOut(new java.io.PrintStream(out, true));
+        try {
+            code.call();
+        } finally {
+            System.setOut(was);
+        }
+        return out.toString();
     }
 
     protected static String startedPage() {
