@@ -23,7 +23,7 @@ public class Pdu {
     public static final Dp dp = Dp.getInstance(null);
     public static final Cmd cmd = new Cmd();
 
-    /** Live pages, oldest first, so closeUnit can find the page beneath. */
+    /** Live pages, oldest first, so closeUnit can find the page beneath (the newest one not finishing). */
     private static final List<Activity> pages = new ArrayList<>();
 
     public static void init(Application app) {
@@ -79,11 +79,13 @@ public class Pdu {
         }
 
         private void closeUnit(Activity activity, String action) throws Exception {
-            int i = pages.indexOf(activity);
             activity.finish();
-            if (action != null && !action.isEmpty() && i > 0) {
-                Activity beneath = pages.get(i - 1);
-                beneath.getClass().getMethod("reload", String.class).invoke(beneath, action);
+            for (int i = pages.indexOf(activity) - 1; action != null && !action.isEmpty() && i >= 0; i--) {
+                Activity beneath = pages.get(i);
+                if (!beneath.isFinishing()) {
+                    beneath.getClass().getMethod("reload", String.class).invoke(beneath, action);
+                    return;
+                }
             }
         }
     }

@@ -9,9 +9,8 @@ import android.os.Looper;
 import android.view.View;
 
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,23 +23,23 @@ import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.galrora.study.ui.LauncherActivity;
 import server.StudyServer;
 
-/** Starts the stand-in server in-process and points the app at it; helpers to drive pages. */
+/** Starts the stand-in server in-process for each test and points the app at it; helpers to drive pages. */
 public abstract class AppTestBase {
 
     protected static StudyServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new StudyServer(0, 0);
         server.start();
+        pointAtServer();
     }
 
-    @AfterClass
-    public static void stopServer() throws Exception {
+    @After
+    public void stopServer() throws Exception {
         server.stop();
     }
 
-    @Before
     public void pointAtServer() {
         Pdu.dp.set("c.api.url", "http://127.0.0.1:" + server.port() + "/api");
         Pdu.dp.set("c.websocket.url", "ws://127.0.0.1:" + server.livePort() + "/live");
@@ -127,6 +126,20 @@ public abstract class AppTestBase {
             System.setOut(was);
         }
         return out.toString();
+    }
+
+    /** The first view of that type in the tree under root. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String startedPage() {

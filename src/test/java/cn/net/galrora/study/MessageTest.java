@@ -26,7 +26,7 @@ public class MessageTest extends AppTestBase {
     }
 
     private static RecyclerView list(MessageActivity page) {
-        return (RecyclerView) ((ViewGroup) ((ViewGroup) page.findViewById(R.id.erv_news)).getChildAt(0)).getChildAt(0);
+        return find(page.findViewById(R.id.erv_news), RecyclerView.class);
     }
 
     private static String text(View view, int id) {
