@@ -92,9 +92,10 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** The message of the newest alert, once one is showing. */
+    /** The message of the newest alert (not a busy indicator), once one is showing. */
     protected static String alertText() throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String text = shadowOf(dialog).getMessage().toString();
         dialog.dismiss();

@@ -5,15 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
-import cn.net.liantigou.pdu.api.Api;
-import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.galrora.study.R;
-import cn.net.galrora.study.SkbApp;
-import cn.net.galrora.study.pdu.utils.Style;
 import cn.net.galrora.study.pdu.widget.Alert;
 import cn.net.galrora.study.ui.base.BaseActivity;
 import cn.net.galrora.study.utils.CommonUtil;
@@ -54,12 +48,7 @@ public abstract class UserCenterInfoEditActivity extends BaseActivity implements
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        TextView title = view.findViewById(R.id.tv_topbar_title);
-        title.setTextSize(SkbApp.style.fontsize(36, false));
-        title.setText(JsonUtil.getJsonData(page, "topbar.title"));
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(JsonUtil.getJsonData(page, "topbar.btn_left.icon")),
-                Style.gray2, (ImageView) view.findViewById(R.id.iv_topbar_left));
-        view.findViewById(R.id.ll_topbar_Left).setOnClickListener(this);
+        bindTopbar(view, page);
         etValue = view.findViewById(R.id.et_value);
         etValue.setHint(JsonUtil.getJsonData(page, "input.placeholder"));
         etValue.setText(Pdu.dp.str(JsonUtil.getJsonData(page, "input.value")));
@@ -87,12 +76,10 @@ public abstract class UserCenterInfoEditActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         String value = etValue.getText().toString().trim();
-        if (view.getId() == R.id.ll_topbar_Left) {
-            finish();
-        } else if (view.getId() == R.id.btn_code) {
+        if (view.getId() == R.id.btn_code) {
             JSONObject param = new JSONObject();
             param.put("mobile", value);
-            request("send_code", param, false);
+            request("send_code", param, null);
         } else if (TextUtils.isEmpty(value)) {
             Alert.open(etValue.getHint() == null ? "" : etValue.getHint().toString());
         } else {
@@ -105,28 +92,12 @@ public abstract class UserCenterInfoEditActivity extends BaseActivity implements
             data.put(field, change);
             JSONObject param = new JSONObject();
             param.put("data", data);
-            request("submit_userinfo", param, true);
-        }
-    }
-
-    private void request(String route, JSONObject param, final boolean closeOnSuccess) {
-        loading.start();
-        new Api(unit.unitKey, route, param.toJSONString(), new ApiCallBack() {
-            @Override
-            public void onResponse(String dataObject, boolean nativeFlag) {
-                loading.finish();
-                JSONObject answer = JsonUtil.toJSONObject(dataObject);
-                if (closeOnSuccess && "true".equals(JsonUtil.getJsonData(answer, "rt.s"))) {
+            request("submit_userinfo", param, new Runnable() {
+                @Override
+                public void run() {
                     Pdu.cmd.run(UserCenterInfoEditActivity.this, "closeUnit", CommonUtil.genClickEventJson(null, null, "reload"));
                 }
-                Alert.open(JsonUtil.getJsonData(answer, "rt.d.msg"));
-            }
-
-            @Override
-            public void onError(String error) {
-                loading.finish();
-                Alert.open(error);
-            }
-        }, this).request();
+            });
+        }
     }
 }

@@ -4,17 +4,12 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.net.liantigou.pdu.Pdu;
 import cn.net.galrora.study.R;
-import cn.net.galrora.study.SkbApp;
-import cn.net.galrora.study.pdu.utils.Style;
 import cn.net.galrora.study.ui.base.BaseActivity;
 import cn.net.galrora.study.units.user_center.adapter.UserCenterBtnAdapter;
 import cn.net.galrora.study.units.user_center.model.UserCenterBtnBean;
-import cn.net.galrora.study.utils.CommonUtil;
 import cn.net.galrora.study.utils.JsonUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -43,17 +38,7 @@ public class UserCenterSettingActivity extends BaseActivity implements RecyclerA
 
     @Override
     public void initView(Bundle savedInstanceState, View view) {
-        TextView title = view.findViewById(R.id.tv_topbar_title);
-        title.setTextSize(SkbApp.style.fontsize(36, false));
-        title.setText(JsonUtil.getJsonData(page, "topbar.title"));
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(JsonUtil.getJsonData(page, "topbar.btn_left.icon")),
-                Style.gray2, (ImageView) view.findViewById(R.id.iv_topbar_left));
-        view.findViewById(R.id.ll_topbar_Left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        bindTopbar(view, page);
         RecyclerView list = view.findViewById(R.id.rv_btn);
         list.setLayoutManager(new LinearLayoutManager(this));
         btnAdapter = new UserCenterBtnAdapter(this);

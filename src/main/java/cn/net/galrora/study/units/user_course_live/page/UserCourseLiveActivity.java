@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.net.galrora.study.R;
-import cn.net.galrora.study.SkbApp;
 import cn.net.galrora.study.ui.base.BaseActivity;
 import cn.net.galrora.study.utils.JsonUtil;
 
@@ -33,13 +32,7 @@ public class UserCourseLiveActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState, View view) {
         tvIntro = view.findViewById(R.id.tv_intro);
         flContainer = view.findViewById(R.id.fl_container);
-        ((TextView) view.findViewById(R.id.tv_topbar_title)).setTextSize(SkbApp.style.fontsize(36, false));
-        view.findViewById(R.id.ll_topbar_Left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        bindTopbar(view, null);
     }
 
     @Override

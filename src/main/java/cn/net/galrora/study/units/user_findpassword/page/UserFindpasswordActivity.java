@@ -13,8 +13,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.net.liantigou.pdu.Pdu;
-import cn.net.liantigou.pdu.api.Api;
-import cn.net.liantigou.pdu.api.ApiCallBack;
 import cn.net.galrora.study.R;
 import cn.net.galrora.study.SkbApp;
 import cn.net.galrora.study.pdu.utils.Style;
@@ -125,7 +123,7 @@ public class UserFindpasswordActivity extends BaseActivity {
             case R.id.btn_resend:
                 JSONObject mobile = new JSONObject();
                 mobile.put("mobile", phone);
-                request("send_code", mobile, false);
+                request("send_code", mobile, null);
                 break;
             case R.id.loging:
                 String code = etAuthcode.getText().toString().trim();
@@ -138,29 +136,13 @@ public class UserFindpasswordActivity extends BaseActivity {
                 param.put("mobile", phone);
                 param.put("code", code);
                 param.put("password", password);
-                request("submit", param, true);
+                request("submit", param, "login".equals(data.getString("nextaction")) ? new Runnable() {
+                    @Override
+                    public void run() {
+                        Pdu.cmd.run(UserFindpasswordActivity.this, "closeUnit", "");
+                    }
+                } : null);
                 break;
         }
-    }
-
-    private void request(String route, JSONObject param, final boolean reset) {
-        loading.start();
-        new Api(unit.unitKey, route, param.toJSONString(), new ApiCallBack() {
-            @Override
-            public void onResponse(String dataObject, boolean nativeFlag) {
-                loading.finish();
-                JSONObject answer = JsonUtil.toJSONObject(dataObject);
-                if (reset && "true".equals(JsonUtil.getJsonData(answer, "rt.s")) && "login".equals(data.getString("nextaction"))) {
-                    Pdu.cmd.run(UserFindpasswordActivity.this, "closeUnit", CommonUtil.genClickEventJson(null, null, ""));
-                }
-                Alert.open(JsonUtil.getJsonData(answer, "rt.d.msg"));
-            }
-
-            @Override
-            public void onError(String error) {
-                loading.finish();
-                Alert.open(error);
-            }
-        }, this).request();
     }
 }

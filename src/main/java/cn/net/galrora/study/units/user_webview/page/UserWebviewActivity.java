@@ -4,13 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import cn.net.galrora.study.R;
-import cn.net.galrora.study.SkbApp;
-import cn.net.galrora.study.pdu.utils.Style;
 import cn.net.galrora.study.ui.base.BaseActivity;
-import cn.net.galrora.study.utils.CommonUtil;
 import cn.net.galrora.study.utils.JsonUtil;
 
 /** Shows the web page at the unit's constructParam.wv.url; the top-left closes it. */
@@ -31,13 +27,7 @@ public class UserWebviewActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState, View view) {
         webView = view.findViewById(R.id.wv_content);
         webView.setWebViewClient(new WebViewClient());
-        CommonUtil.bindImgWithColor(SkbApp.style.icon("back"), Style.gray2, (ImageView) view.findViewById(R.id.iv_topbar_left));
-        view.findViewById(R.id.ll_topbar_Left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        bindTopbar(view, null);
     }
 
     @Override
