@@ -291,6 +291,7 @@ public class StudyServer {
         JSONObject d = new JSONObject();
         d.put("right", right);
         d.put("total", ids.length);
+        d.put("answers", chosen);
         results.put(param.getString("id") + "/" + (user == null ? "guest" : user.getString("mobile")), d);
         return d;
     }

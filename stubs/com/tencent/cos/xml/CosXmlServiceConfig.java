@@ -1,23 +1,11 @@
 package com.tencent.cos.xml;
 
-/** Stand-in for the object storage SDK's service settings. */
+/** Stand-in for the object storage SDK's service settings; the stand-in store needs none of them. */
 public class CosXmlServiceConfig {
 
-    final String appid;
-    final String region;
-
-    private CosXmlServiceConfig(Builder builder) {
-        appid = builder.appid;
-        region = builder.region;
-    }
-
     public static class Builder {
-        private String appid;
-        private String region;
 
         public Builder setAppidAndRegion(String appid, String region) {
-            this.appid = appid;
-            this.region = region;
             return this;
         }
 
@@ -26,7 +14,7 @@ public class CosXmlServiceConfig {
         }
 
         public CosXmlServiceConfig builder() {
-            return new CosXmlServiceConfig(this);
+            return new CosXmlServiceConfig();
         }
     }
 }
