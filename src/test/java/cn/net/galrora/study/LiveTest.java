@@ -64,6 +64,8 @@ public class LiveTest extends AppTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.linear_button).getVisibility());
         int wrongColor = option(list, 1, 1).getCurrentTextColor();
         assertTrue(option(list, 1, 0).getCurrentTextColor() != wrongColor);
+        click(option(list, 1, 0));
+        assertEquals(wrongColor, option(list, 1, 1).getCurrentTextColor());
 
         server.push("101", JSON.parseObject("{\"type\":\"end\"}"));
         waitFor(() -> "答题已结束".equals(ShadowToast.getTextOfLatestToast()));

@@ -100,6 +100,10 @@ public class LoginTest extends AppTestBase {
         click(find.findViewById(R.id.loging));
         assertEquals("验证码错误", alertText());
         assertFalse(find.isFinishing());
+        View clear = find.findViewById(R.id.authcode_clear);
+        assertTrue(clear.isShown());
+        click(clear);
+        assertEquals(0, ((TextView) find.findViewById(R.id.et_authcode)).length());
 
         ((EditText) find.findViewById(R.id.et_authcode)).setText(code.group(1));
         click(find.findViewById(R.id.loging));

@@ -47,6 +47,8 @@ public class PortalTest extends AppTestBase {
         pointAtServer();
         click(portal.findViewById(R.id.shuaxin_button));
         waitFor(() -> "登录".equals(text(portal, R.id.btn_login)));
+        assertEquals(View.VISIBLE, portal.findViewById(R.id.linearlayout).getVisibility());
+        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test

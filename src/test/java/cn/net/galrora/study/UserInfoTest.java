@@ -81,6 +81,7 @@ public class UserInfoTest extends AppTestBase {
         assertEquals("第一中学", text(info, R.id.tv_user_school));
         assertEquals("高一(2)班", text(info, R.id.tv_user_class));
         assertEquals("小明", subtext(info, 1));
+        assertEquals(View.GONE, list(info).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_num).getVisibility());
 
         Pdu.dp.set("p.school_grade", new com.alibaba.fastjson.JSONArray());
         info.reload("reload");

@@ -109,6 +109,8 @@ public class PortalActivity extends BaseActivity {
 
     @Override
     public void onConstructUnitData(String dataObject, boolean nativeFlag, String nativeParam) {
+        linearlayout.setVisibility(View.VISIBLE);
+        shuaxinLinear.setVisibility(View.GONE);
         JSONObject oObject = JsonUtil.toJSONObject(dataObject);
         String strimage = JsonUtil.getJsonData(oObject, "data.layout.logo");
         // The btn2 text goes on btnLogin, and btn1 text on btnRegister; the click handler pairs

@@ -22,7 +22,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class LiveAnswerAdapter extends RecyclerArrayAdapter<ExerQuestionsBean> {
 
     private final JSONObject chosen = new JSONObject();
-    private boolean pars, positive, locked;
+    private boolean pars, positive;
 
     public LiveAnswerAdapter(Context context) {
         super(context);
@@ -32,7 +32,6 @@ public class LiveAnswerAdapter extends RecyclerArrayAdapter<ExerQuestionsBean> {
     public void clear() {
         chosen.clear();
         positive = false;
-        locked = false;
         super.clear();
     }
 
@@ -51,10 +50,9 @@ public class LiveAnswerAdapter extends RecyclerArrayAdapter<ExerQuestionsBean> {
         notifyDataSetChanged();
     }
 
-    /** Marks the right answers; with lock, choosing stops. */
+    /** Marks the right answers; choosing stops, whatever lock says. */
     public void showPositive(boolean lock) {
         positive = true;
-        locked = locked || lock;
         notifyDataSetChanged();
     }
 
@@ -96,7 +94,7 @@ public class LiveAnswerAdapter extends RecyclerArrayAdapter<ExerQuestionsBean> {
                 option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!locked) {
+                        if (!positive) {
                             chosen.put(question.id, letter);
                             notifyDataSetChanged();
                         }
