@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -20,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -28,6 +32,8 @@ import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in server for the app. POST /api takes {unitKey, route, param, token} and answers
@@ -35,12 +41,15 @@ import javax.imageio.ImageIO;
  * from stubs/server/seed.json (users, messages, unit data, live questions). GET /img/NAME.png
  * serves a one-colour placeholder, PUT/GET /cos/PATH stores and serves uploaded files, POST
  * /push?lid=L sends a teacher's message to live room L. The "live" websocket listens on its own
- * port: {"type":"login","lid":L} joins room L.
- * Run: java -cp target/classes server.StudyServer PORT (websocket on PORT+1).
+ * port: {"type":"login","lid":L} joins room L. /cos/ is also served over TLS on its own port, with
+ * the certificate for 127.0.0.1 in stubs/server/cos.p12 (made once with keytool; password
+ * "stand-in"), which the app's JVM trusts.
+ * Run: java -cp target/classes server.StudyServer PORT (websocket on PORT+1, TLS on PORT+2).
  */
 public class StudyServer {
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final Live live;
     private final JSONObject seed;
     private final JSONArray users;
@@ -51,22 +60,35 @@ public class StudyServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
 
-    public StudyServer(int port, int livePort) throws IOException {
+    public StudyServer(int port, int livePort, int tlsPort) throws IOException, GeneralSecurityException {
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         users = seed.getJSONArray("users");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/cos.p12"))) {
+            store.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, "stand-in".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/cos/", this::handle);
         live = new Live(livePort);
     }
 
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
-        new StudyServer(port, port + 1).start();
-        System.out.println("study server on http://127.0.0.1:" + port + ", live websocket on port " + (port + 1));
+        new StudyServer(port, port + 1, port + 2).start();
+        System.out.println("study server on http://127.0.0.1:" + port + ", live websocket on port " + (port + 1)
+                + ", object storage on https://127.0.0.1:" + (port + 2) + "/cos");
     }
 
     public void start() throws InterruptedException {
         http.start();
+        https.start();
         live.start();
         synchronized (live) {
             while (live.getPort() == 0 || !live.started) {
@@ -77,11 +99,16 @@ public class StudyServer {
 
     public void stop() throws InterruptedException {
         http.stop(0);
+        https.stop(0);
         live.stop(1000);
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    public int tlsPort() {
+        return https.getAddress().getPort();
     }
 
     public int livePort() {

@@ -1,9 +1,11 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -16,11 +18,13 @@ import java.util.List;
 
 /**
  * Stand-in for the image picker library (a device feature): hands the pick to the system's camera
- * or gallery and reads the picked image back into a file of the app's cache.
+ * or gallery and reads the picked image back into a file of the app's cache. The camera writes its
+ * photo to a new media store entry, which is read when its result holds no image.
  */
 public class PictureSelector {
 
     private static Context context;
+    private static Uri cameraOutput;
     private final Activity activity;
 
     private PictureSelector(Activity activity) {
@@ -33,7 +37,8 @@ public class PictureSelector {
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(activity, new Intent("android.media.action.IMAGE_CAPTURE"));
+        cameraOutput = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        return new PictureSelectionModel(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraOutput));
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
@@ -43,7 +48,8 @@ public class PictureSelector {
     /** The picked image, copied to a cache file; empty when the result holds none. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        Uri uri = data == null ? null : data.getData();
+        Uri uri = data == null || data.getData() == null ? cameraOutput : data.getData();
+        cameraOutput = null;
         if (uri == null) {
             return result;
         }

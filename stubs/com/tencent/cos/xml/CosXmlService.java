@@ -17,7 +17,7 @@ import java.nio.file.Paths;
 /**
  * Stand-in for the object storage SDK's service: putObjectAsync PUTs the file's bytes to
  * ENDPOINT/bucket/path on a worker thread, where ENDPOINT is the system property "cos.endpoint"
- * (default the stand-in server on this machine, http://127.0.0.1:8080/cos), and answers the
+ * (default the stand-in server on this machine, https://127.0.0.1:8082/cos), and answers the
  * object's address without its scheme.
  */
 public class CosXmlService {
@@ -29,7 +29,7 @@ public class CosXmlService {
         new Thread(() -> {
             try {
                 byte[] bytes = Files.readAllBytes(Paths.get(request.srcPath));
-                String url = System.getProperty("cos.endpoint", "http://127.0.0.1:8080/cos") + "/" + request.bucket + "/" + request.cosPath;
+                String url = System.getProperty("cos.endpoint", "https://127.0.0.1:8082/cos") + "/" + request.bucket + "/" + request.cosPath;
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 c.setRequestMethod("PUT");
                 c.setDoOutput(true);

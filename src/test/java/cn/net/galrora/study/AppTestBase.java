@@ -30,7 +30,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new StudyServer(0, 0);
+        server = new StudyServer(0, 0, 0);
         server.start();
         pointAtServer();
     }
@@ -45,7 +45,7 @@ public abstract class AppTestBase {
         Pdu.dp.set("c.websocket.url", "ws://127.0.0.1:" + server.livePort() + "/live");
         Pdu.dp.set("c.style.icon_url", "http://127.0.0.1:" + server.port() + "/img/");
         Pdu.dp.set("p.token", "");
-        System.setProperty("cos.endpoint", "http://127.0.0.1:" + server.port() + "/cos");
+        System.setProperty("cos.endpoint", "https://127.0.0.1:" + server.tlsPort() + "/cos");
     }
 
     /** Starts the app from its launcher and returns the page it opens. */

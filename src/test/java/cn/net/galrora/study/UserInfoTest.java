@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -145,12 +148,21 @@ public class UserInfoTest extends AppTestBase {
         Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertEquals("修改成功", alertText());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        info.onItemClick(0);
+        shadowOf((ListView) ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.menu_listview)).performItemClick(0);
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{5, 6, 7}));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("修改成功", alertText());
         String url = Pdu.dp.get("p.user.profile.portrait");
-        assertTrue(url, url.startsWith("https://127.0.0.1:" + server.port() + "/cos/"));
-        try (InputStream stored = new URL(url.replace("https://", "http://")).openStream()) {
-            byte[] got = new byte[4];
+        assertTrue(url, url.startsWith("https://127.0.0.1:" + server.tlsPort() + "/cos/"));
+        try (InputStream stored = new URL(url).openStream()) {
+            byte[] got = new byte[3];
             new java.io.DataInputStream(stored).readFully(got);
-            assertArrayEquals(new byte[]{1, 2, 3, 4}, got);
+            assertArrayEquals(new byte[]{5, 6, 7}, got);
             assertEquals(-1, stored.read());
         }
     }
