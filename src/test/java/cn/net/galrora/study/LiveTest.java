@@ -3,6 +3,7 @@ package cn.net.galrora.study;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,7 +101,9 @@ public class LiveTest extends AppTestBase {
 
     @Test
     public void timerCountsDownUpAndCancels() throws Exception {
-        TimeRunTextView timer = new TimeRunTextView(Robolectric.buildActivity(LauncherActivity.class).get());
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        TimeRunTextView timer = new TimeRunTextView(host.get());
+        host.get().setContentView(timer);
         final int[] ends = {0};
         timer.setTimeViewListener(new TimeRunTextView.OnTimeViewListener() {
             public void onTimeStart() {
@@ -115,12 +119,17 @@ public class LiveTest extends AppTestBase {
         timer.countdown(2000);
         waitFor(() -> ends[0] == 1);
         assertEquals("00:00", timer.getText().toString());
-        timer.startTime();
-        waitFor(() -> "00:02".equals(timer.getText().toString()));
+        timer.startTime("m:ss");
+        waitFor(() -> "0:02".equals(timer.getText().toString()));
         timer.cancle();
         Thread.sleep(1200);
         idle();
-        assertEquals("00:02", timer.getText().toString());
+        assertEquals("0:02", timer.getText().toString());
+        assertEquals(1, ends[0]);
+
+        timer.countdown(1000);
+        host.destroy();
+        Thread.sleep(1200);
         assertEquals(1, ends[0]);
     }
 

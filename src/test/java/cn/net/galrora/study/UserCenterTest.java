@@ -112,4 +112,19 @@ public class UserCenterTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void unitDataWithoutMenuButtonsOrParamStillBuilds() throws Exception {
+        UserCenterActivity page = openUserCenter("13800000000", "123456");
+        UserCenterFragment fragment = (UserCenterFragment) page.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup menu = page.findViewById(R.id.ll_menu);
+        RecyclerView list = page.findViewById(R.id.erv_btn);
+        fragment.onConstructUnitData("{\"data\":{\"pages\":{\"main\":{\"btnlist\":[[{\"type\":\"logout\",\"label\":\"退出登录\",\"icon\":\"btn_logout\"}]]}}}}", true, "");
+        assertEquals(0, menu.getChildCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        fragment.onConstructUnitData("{\"data\":{\"pages\":{\"main\":{\"menu\":[{\"icon\":\"menu_message\",\"label\":\"消息\",\"cmd_click\":{\"cmdType\":\"openUnit\"}}]}}}}", true, "");
+        assertEquals(1, menu.getChildCount());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }

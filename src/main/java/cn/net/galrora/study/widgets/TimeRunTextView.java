@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -21,6 +22,7 @@ public class TimeRunTextView extends TextView {
     private OnTimeViewListener timeViewListener;
     private OnTimeRunningListener onTimeRunningListener;
     private String timeFormat = "mm:ss";
+    private boolean formatGiven = false;
     private SimpleDateFormat dateFormat;
     private long times = 0;
     private TimerTask timerTask = null;
@@ -57,6 +59,7 @@ public class TimeRunTextView extends TextView {
 
     {
         dateFormat = new SimpleDateFormat();
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public void setTimeViewListener(OnTimeViewListener timeViewListener) {
@@ -66,6 +69,7 @@ public class TimeRunTextView extends TextView {
     public void countdown(long millis, String format) {
         if (!TextUtils.isEmpty(format)) {
             timeFormat = format;
+            formatGiven = true;
         }
         countdown(millis);
     }
@@ -78,11 +82,13 @@ public class TimeRunTextView extends TextView {
             timer = new Timer();
         }
         times = millis;
-        // 3600000 ms is one hour.
-        if (3600000L <= times) {
-            timeFormat = "HH:mm:ss";
-        } else {
-            timeFormat = "mm:ss";
+        // 3600000 ms is one hour. A format the caller gave is kept.
+        if (!formatGiven) {
+            if (3600000L <= times) {
+                timeFormat = "HH:mm:ss";
+            } else {
+                timeFormat = "mm:ss";
+            }
         }
         dateFormat.applyPattern(timeFormat);
         if (timerTask == null) {
@@ -108,6 +114,7 @@ public class TimeRunTextView extends TextView {
     public void startTime(String format) {
         if (!TextUtils.isEmpty(format)) {
             timeFormat = format;
+            formatGiven = true;
         }
         startTime();
 
@@ -141,6 +148,7 @@ public class TimeRunTextView extends TextView {
      * Stops without calling onTimeEnd.
      */
     public void cancle() {
+        handler.removeCallbacksAndMessages(null);
         try {
             if (timerTask != null) {
                 timerTask.cancel();
@@ -192,7 +200,7 @@ public class TimeRunTextView extends TextView {
         times -= 1000;
         Message msgObj = Message.obtain();
 
-        msgObj.obj = longTimeToString(times);
+        msgObj.obj = formatGiven ? dateFormat.format(times) : longTimeToString(times);
 
         handler.sendMessage(msgObj);
     }
@@ -202,9 +210,15 @@ public class TimeRunTextView extends TextView {
         times += 1000;
         Message msgObj = Message.obtain();
 
-        msgObj.obj = longTimeToString(times);
+        msgObj.obj = formatGiven ? dateFormat.format(times) : longTimeToString(times);
 
         handler.sendMessage(msgObj);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancle();
+        super.onDetachedFromWindow();
     }
 
     public void setOnTimeRunningListener(OnTimeRunningListener onTimeRunningListener) {

@@ -120,10 +120,15 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         map.put("page", page);
         // Request parameter is a JSON object string, e.g. {"page":2} for the second page.
         String p = new JSONObject(map).toJSONString();
+        final int requested = page;
         Api api = new Api(this.unit.unitKey, "get_list", p, new ApiCallBack() {
             @Override
             public void onResponse(String dataObject, boolean nativeFlag) {
                 LogUtil.e(dataObject);
+                // A later page that answers after a refresh is dropped.
+                if (requested != page) {
+                    return;
+                }
                 // Only the first page replaces the list; later pages are appended.
                 if (page == 1) {
                     ervNews.setRefreshing(false);

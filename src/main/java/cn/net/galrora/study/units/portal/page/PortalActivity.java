@@ -210,6 +210,7 @@ public class PortalActivity extends BaseActivity {
 
             @Override
             public void onError(String dataObjectE) {
+                Alert.open(dataObjectE);
             }
         }, this);
 

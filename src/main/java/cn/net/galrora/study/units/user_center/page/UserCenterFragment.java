@@ -195,7 +195,7 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
         JSONArray menuJsonArray = JsonUtil.toJSONArray(JsonUtil.getJsonData(unitObjects, "data.pages.main.menu"));
         llMenu.removeAllViews();// 先清空menu
         if (menuJsonArray == null)
-            return;
+            menuJsonArray = new JSONArray();
         for (int i = 0; i < menuJsonArray.size(); i++) {// 使用最低空间占比的填充方法来进行绘制
             // 设置跳转单元-key，跳转单元-动作或单元间传参
             View menuItemView = View.inflate(getActivity(), R.layout.view_user_center_menu_item, null);
@@ -217,7 +217,8 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
             JSONObject cmd_click = object.getJSONObject("cmd_click");
             if (cmd_click != null) {
                 cmdType = cmd_click.getString("cmdType");
-                param = cmd_click.getJSONObject("param").toJSONString();
+                if (cmd_click.getJSONObject("param") != null)
+                    param = cmd_click.getJSONObject("param").toJSONString();
             }
 
             // menuItemLayout 加点击设置监听，设置cmd，param
@@ -232,6 +233,8 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
 
         //设置按钮
         JSONArray btnJsonArray = JsonUtil.toJSONArray(JsonUtil.getJsonData(unitObjects, "data.pages.main.btnlist"));
+        if (btnJsonArray == null)
+            btnJsonArray = new JSONArray();
         ArrayList<Object> btnList = new ArrayList<>();
         Log.e("ok", "btnlistJsonArray: " + btnJsonArray.toJSONString());
         for (int i = 0; i < btnJsonArray.size(); i++) {

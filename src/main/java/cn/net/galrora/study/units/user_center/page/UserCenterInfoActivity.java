@@ -412,7 +412,7 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
         final String secretKey = Pdu.dp.get("c.other.cos.secret_key");
         CosXmlServiceConfig serviceConfig = new CosXmlServiceConfig.Builder()
                 .setAppidAndRegion(appid, region)
-                .setDebuggable(true)
+                .setDebuggable(false)
                 .builder();
 
         // 2、cos验证
@@ -500,6 +500,12 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                 String errorMessage = exception != null ? exception.toString() : serviceException.toString();
                 Log.w("TEST", errorMessage);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Alert.open("头像上传失败，请重试");
+                    }
+                });
             }
         });
     }

@@ -269,6 +269,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
                         @Override
                         public void onError(String errors) {
                             loading.finish();
+                            Alert.open(errors);
                             LogUtil.e("登录失败,failed_result="+errors);
                         }
                     },this);
