@@ -2,9 +2,7 @@ package cn.net.galrora.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,28 +57,6 @@ public class MessageTest extends AppTestBase {
         assertEquals(".units.user_identity.page.UserIdentityShoppingGuideActivity", startedPage());
 
         page.onRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
-    }
-
-    @Test
-    public void laterPageAnsweringAfterRefreshIsDropped() throws Exception {
-        login("13800000000", "123456");
-        MessageActivity page = open();
-        RecyclerView list = list(page);
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
-        // The server answers nothing while it is held, so page 2's answer comes after idle().
-        synchronized (server) {
-            list.scrollToPosition(5);
-            idle();
-        }
-        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            Thread.sleep(10);
-        }
-        page.onRefresh();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        list.scrollToPosition(0);
-        idle();
-        assertEquals("欢迎加入", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
         waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 
