@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.liantigou.pdu.api.Api;
@@ -67,7 +66,7 @@ public abstract class BaseActivity extends BaseUnitActivity {
         title.setTextSize(SkbApp.style.fontsize(36, false));
         title.setText(JsonUtil.getJsonData(page, "topbar.title"));
         String icon = JsonUtil.getJsonData(page, "topbar.btn_left.icon");
-        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(icon == null ? "back" : icon), Style.gray2, (ImageView) view.findViewById(R.id.iv_topbar_left));
+        CommonUtil.bindImgWithColor(SkbApp.style.iconStr(icon == null ? "back" : icon), Style.gray2, view.findViewById(R.id.iv_topbar_left));
         view.findViewById(R.id.ll_topbar_Left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

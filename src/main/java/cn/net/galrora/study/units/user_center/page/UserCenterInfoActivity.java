@@ -306,8 +306,7 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
         menuDialog.show();
         Window window = menuDialog.getWindow();
         window.setContentView(R.layout.dialog_image_select);
-        ListView menu_listview = (ListView) window
-                .findViewById(R.id.menu_listview);
+        ListView menu_listview = window.findViewById(R.id.menu_listview);
         menu_listview.setAdapter(getMenuAdapter(menu_name_array));
 
         menu_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -395,7 +394,7 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
         {
             if(requestCode==IMG_ITEM_CAMERA || requestCode==IMG_ITEM_PICTURE)
             {
-                List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 camera_path=selectList.get(0).getCompressPath();
 
                 uploadFile_oss(camera_path);

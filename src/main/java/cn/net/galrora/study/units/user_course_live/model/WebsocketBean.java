@@ -28,8 +28,7 @@ public class WebsocketBean {
             return 0;
         }
         if (TextUtils.isEmpty(start_time) || TextUtils.equals(start_time, "0")){
-            long millis = (long) (Double.parseDouble(submit_time) * 60 * 1000);
-            return millis;
+            return (long) (Double.parseDouble(submit_time) * 60 * 1000);
         }
         double millis = Double.parseDouble(submit_time) * 60 * 1000;
         long round = (long) (millis - (System.currentTimeMillis() - (Long.parseLong(start_time) * 1000)));

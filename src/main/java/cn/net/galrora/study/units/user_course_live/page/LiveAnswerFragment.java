@@ -115,7 +115,7 @@ public class LiveAnswerFragment extends Fragment implements SocketListener {
             initData();
             initView();
         } else {
-            if ((ViewGroup) view.getParent() != null) {
+            if (view.getParent() != null) {
                 LogUtil.e("loadingPage已经不为空了: " + "parent: " + view.getParent().getClass().getSimpleName());
             }
             // A reused view must leave its old parent first, or adding it to the new container

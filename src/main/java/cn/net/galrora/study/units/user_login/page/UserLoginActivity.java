@@ -329,7 +329,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
     private JSONObject genParam(){
         String phoneNumber = etPhone.getText().toString().trim();
         // the phone number is written as an escaped JSON string literal
-        JSONObject param = JsonUtil.toJSONObject("{\n" +
+        return JsonUtil.toJSONObject("{\n" +
                 "\t\"construct\": \"Local\",\n" +
                 "\t\"unitData\": [{\n" +
                 "\t\t\"k\": \"data.default_mobile\",\n" +
@@ -339,7 +339,6 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
                 "\t\t\"v\": \"login\"\n" +
                 "\t}]\n" +
                 "}", JSONObject.class);
-        return param;
     }
 
 
