@@ -197,11 +197,11 @@ public class SettingPopWin extends PopupWindow implements View.OnClickListener {
         // min 14, max 20 and 3 sections. If the array is missing or empty, all three fields stay
         // 0.
         JSONObject dynamicfontsize_list = JsonUtil.toJSONObject(Pdu.dp.get("c.style.dynamicfontsize_list"));
-        JSONArray tpJsonArray1 = dynamicfontsize_list.getJSONArray("android");
-        if (tpJsonArray1 != null && tpJsonArray1.size() > 0) {
-            seekBarMin = tpJsonArray1.getIntValue(0);//min
-            sectionCount = tpJsonArray1.size() - 1;
-            seekBarMax = tpJsonArray1.getIntValue(sectionCount);//max
+        JSONArray androidFontSizes = dynamicfontsize_list.getJSONArray("android");
+        if (androidFontSizes != null && androidFontSizes.size() > 0) {
+            seekBarMin = androidFontSizes.getIntValue(0);//min
+            sectionCount = androidFontSizes.size() - 1;
+            seekBarMax = androidFontSizes.getIntValue(sectionCount);//max
         }
     }
 

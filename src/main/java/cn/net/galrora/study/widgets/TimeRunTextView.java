@@ -240,17 +240,17 @@ public class TimeRunTextView extends TextView {
      * 3725000 becomes "01:02:05". Zero, negative or under one second gives "00:00".
      */
     private static String longTimeToString(long mills) {
-        long sencond = mills / 1000;
-        if (sencond <= 0) {
+        long second = mills / 1000;
+        if (second <= 0) {
             return "00:00";
         }
-        if (sencond < 60) {
-            return String.format(Locale.getDefault(), "00:%02d", sencond % 60);
+        if (second < 60) {
+            return String.format(Locale.getDefault(), "00:%02d", second % 60);
         }
-        if (sencond < 3600) {
-            return String.format(Locale.getDefault(), "%02d:%02d", sencond / 60, sencond % 60);
+        if (second < 3600) {
+            return String.format(Locale.getDefault(), "%02d:%02d", second / 60, second % 60);
         } else {
-            return String.format(Locale.getDefault(), "%02d:%02d:%02d", sencond / 3600, sencond % 3600 / 60, sencond % 60);
+            return String.format(Locale.getDefault(), "%02d:%02d:%02d", second / 3600, second % 3600 / 60, second % 60);
         }
     }
 }

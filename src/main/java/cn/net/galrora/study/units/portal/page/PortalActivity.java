@@ -115,7 +115,7 @@ public class PortalActivity extends BaseActivity {
         String strimage = JsonUtil.getJsonData(oObject, "data.layout.logo");
         // The btn2 text goes on btnLogin, and btn1 text on btnRegister; the click handler pairs
         // the commands the same way.
-        String strtv_user_try = JsonUtil.getJsonData(oObject, "data.layout.btn2.text");
+        String strbtn_login = JsonUtil.getJsonData(oObject, "data.layout.btn2.text");
         String strbtn_register = JsonUtil.getJsonData(oObject, "data.layout.btn1.text");
         String strlink1 = JsonUtil.getJsonData(oObject, "data.layout.link1.text");
         btn1cmdType = JsonUtil.getJsonData(oObject, "data.layout.btn1.cmd_click.cmdType");
@@ -128,7 +128,7 @@ public class PortalActivity extends BaseActivity {
 
         String imageAddr = Pdu.dp.str(strimage);
         Glide.with(SkbApp.getmContext()).load(imageAddr).into(image);
-        btnLogin.setText(strtv_user_try);
+        btnLogin.setText(strbtn_login);
         btnRegister.setText(strbtn_register);
         // Missing or empty link text hides the link but keeps its space, because INVISIBLE is used
         // rather than GONE.

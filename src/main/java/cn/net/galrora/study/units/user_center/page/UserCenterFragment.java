@@ -156,7 +156,7 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
     }
 
     @Override
-    public void onConstructUnitData(String jsonString, boolean onLocal, String unitType) {
+    public void onConstructUnitData(String jsonString, boolean onLocal, String constructParam) {
         JSONObject unitObjects = JsonUtil.toJSONObject(jsonString);
         pages_userinfo = JsonUtil.getJsonData(unitObjects, "data.pages.userinfo");
         pages_userinfo_nickname = JsonUtil.getJsonData(unitObjects, "data.pages.userinfo_nickname");
@@ -365,7 +365,7 @@ public class UserCenterFragment extends BaseMainFragment implements RecyclerArra
         String params = "";
         Api api = new Api("message", route, params, new ApiCallBack() {
             @Override
-            public void onResponse(String jsonString, boolean onLoacl) {
+            public void onResponse(String jsonString, boolean onLocal) {
                 JSONObject object = JsonUtil.toJSONObject(jsonString);
                 messageNum = JsonUtil.getJsonData(object, "rt.d.data");
                 constructUnitData();

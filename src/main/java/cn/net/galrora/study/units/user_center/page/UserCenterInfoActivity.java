@@ -167,7 +167,7 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
 
 
     @Override
-    public void onConstructUnitData(String data, boolean flag, String errorMessage) {
+    public void onConstructUnitData(String data, boolean fromLocal, String constructParam) {
         JSONObject jsonObject = JsonUtil.toJSONObject(data);
         String pages= JsonUtil.getJsonData(jsonObject, "data.pages.userinfo");
 
@@ -209,16 +209,16 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
         }
         btnAdapter.clear();
         btnAdapter.addAll(btnDatas);
-        String isTeacherStr= Pdu.dp.get("p.user.profile.level");
+        String level= Pdu.dp.get("p.user.profile.level");
         LogUtil.e( Pdu.dp.get("p.user.profile"));
-        if(TextUtils.equals(isTeacherStr,"1")){
+        if(TextUtils.equals(level,"1")){
             linearGks.setVisibility(View.VISIBLE);
-            JSONArray allSchoonJson=Pdu.dp.getJsonArray("p.school_grade");
-            if(allSchoonJson!=null&&allSchoonJson.size()>0){
+            JSONArray allSchoolJson=Pdu.dp.getJsonArray("p.school_grade");
+            if(allSchoolJson!=null&&allSchoolJson.size()>0){
                 tvUserName.setText(Pdu.dp.get("p.user.profile.name"));
                 tvUserStudyNo.setText(Pdu.dp.get("p.user.profile.student_number"));
-                for (int i = 0;i<allSchoonJson.size();i++){
-                    JSONObject object= allSchoonJson.getJSONObject(i);
+                for (int i = 0;i<allSchoolJson.size();i++){
+                    JSONObject object= allSchoolJson.getJSONObject(i);
                     if(TextUtils.equals(object.getString("id"), Pdu.dp.get("p.user.profile.school"))){
                         tvUserSchool.setText(object.getString("name"));
                        JSONArray classArray=object.getJSONArray("child");
@@ -244,7 +244,7 @@ public class UserCenterInfoActivity extends BaseActivity implements RecyclerArra
     }
 
     @Override
-    public void reload(String errorMessage) {
+    public void reload(String param) {
         constructUnitData(BaseUnitActivity.LOCAL);
     }
 

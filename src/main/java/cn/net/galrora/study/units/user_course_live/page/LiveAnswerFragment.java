@@ -233,7 +233,7 @@ public class LiveAnswerFragment extends Fragment implements SocketListener {
         new Api("user_course_live", "submit", json, new ApiCallBack() {
 
             @Override
-            public void onResponse(String response, boolean authFailure) {
+            public void onResponse(String response, boolean nativeFlag) {
                 Log.e("TAG", "onResponse: " + response);
                 JSONObject responseMap = JsonUtil.toJSONObject(response);
                 // An unparseable response is reported as a busy server.

@@ -180,7 +180,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
     }
 
     @Override
-    public void reload(String unitData) {
+    public void reload(String param) {
 
     }
 
@@ -189,7 +189,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
      * the top-left tap and the back key.
      */
     @Override
-    public void onConstructUnitData(String unitData, boolean success, String paramData){
+    public void onConstructUnitData(String unitData, boolean fromLocal, String constructParam){
         JSONObject json = JsonUtil.toJSONObject(unitData);
 
         btn_left_cmdType = JsonUtil.getJsonData(json,"data.topbar.btn_left.cmd_click.cmdType");
@@ -199,13 +199,13 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
         String phone_hint = JsonUtil.getJsonData(json,"data.form.input_mobile.placeholder");
         String password_hint = JsonUtil.getJsonData(json,"data.form.input_password.placeholder");
         String login_text = JsonUtil.getJsonData(json,"data.form.btn_submit.text");
-        String forAget_text = JsonUtil.getJsonData(json,"data.form.link_findpassword.text");
+        String forget_text = JsonUtil.getJsonData(json,"data.form.link_findpassword.text");
 
         tvTitle.setText(title);
         etPhone.setHint(phone_hint);
         etPassword.setHint(password_hint);
         loging.setText(login_text);
-        forgetPassword.setText(forAget_text);
+        forgetPassword.setText(forget_text);
 
     }
     @OnClick({R.id.phone_clear, R.id.password_clear, R.id.tv_check, R.id.ll_topbar_Left, R.id.loging, R.id.iv_check, R.id.forget_password})
@@ -239,7 +239,7 @@ public class UserLoginActivity extends BaseActivity implements TextWatcher{
                     // unit.
                     Api api = new Api(unit.unitKey, "submit", param.toJSONString(), new ApiCallBack() {
                         @Override
-                        public void onResponse(String result, boolean ok) {
+                        public void onResponse(String result, boolean nativeFlag) {
                             if (loading != null){
                                 loading.finish();
                             }
