@@ -115,13 +115,13 @@ public class LiveTest extends AppTestBase {
         });
         timer.countdown(3725000);
         waitFor(() -> "01:02:04".equals(timer.getText().toString()));
-        timer.cancle();
+        timer.cancel();
         timer.countdown(2000);
         waitFor(() -> ends[0] == 1);
         assertEquals("00:00", timer.getText().toString());
         timer.startTime("m:ss");
         waitFor(() -> "0:02".equals(timer.getText().toString()));
-        timer.cancle();
+        timer.cancel();
         Thread.sleep(1200);
         idle();
         assertEquals("0:02", timer.getText().toString());

@@ -147,7 +147,7 @@ public class TimeRunTextView extends TextView {
     /**
      * Stops without calling onTimeEnd.
      */
-    public void cancle() {
+    public void cancel() {
         handler.removeCallbacksAndMessages(null);
         try {
             if (timerTask != null) {
@@ -217,7 +217,7 @@ public class TimeRunTextView extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        cancle();
+        cancel();
         super.onDetachedFromWindow();
     }
 

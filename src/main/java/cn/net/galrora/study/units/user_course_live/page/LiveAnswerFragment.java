@@ -120,7 +120,7 @@ public class LiveAnswerFragment extends Fragment implements SocketListener {
             }
             // A reused view must leave its old parent first, or adding it to the new container
             // throws IllegalStateException.
-            CommonUtil.removewSelfFromParent(view);
+            CommonUtil.removeSelfFromParent(view);
         }
         ButterKnife.bind(this, view);
         return view;
@@ -248,7 +248,7 @@ public class LiveAnswerFragment extends Fragment implements SocketListener {
                     liveAnswerAdapter.showPositive(onlyEnable);
                     linearButton.setVisibility(View.GONE);
                     Toast.makeText(context, "提交完成", Toast.LENGTH_LONG).show();
-                    tvCountdown.cancle();
+                    tvCountdown.cancel();
                 } else {
                     Toast.makeText(context, "提交失败，请重试", Toast.LENGTH_LONG).show();
                 }
